@@ -20,8 +20,8 @@ public class WebApiRequest {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(WebApiRequest.class);
 
-    public static final String WEB_API_ENDPOINT = "http://datamanager.example";
-    private static final String WEB_API_ENDPOINT_ALT = "http://203.0.113.10";
+    public static final String WEB_API_ENDPOINT = System.getProperty("kber.webapi.endpoint", "http://datamanager.example");
+    private static final String WEB_API_ENDPOINT_ALT = System.getProperty("kber.webapi.endpoint.alt", "http://203.0.113.10");
     private static final String[] WEB_API_ENDPOINTS = new String[] {WEB_API_ENDPOINT, WEB_API_ENDPOINT_ALT};
 
     private static final int MAX_REPEATS = 2;

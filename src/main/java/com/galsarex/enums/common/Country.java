@@ -1,0 +1,4 @@
+package com.galsarex.enums.common;
+
+public enum Country {
+}
